@@ -31,7 +31,7 @@ public class Drug {
 	
 	public Drug(String name, ConfigurationSection section) {
 		this.name = name;
-		this.material = Material.valueOf(section.getString("material"));
+		this.material = Material.getMaterial(section.getString("material"));
 		if(material == null) {
 			 EasyDrugs.getInstance().getLogger().info("There is an error in configuration file for the drug: " +  name  + ", please check the material.");
 		 }
