@@ -11,11 +11,13 @@ public class PlayerInteractEvent {
 	private final Player player;
 	private final Action action;
 	private final Block clickedBlock;
+	private final ItemStack item;
 
 	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
 		this.player = player;
 		this.action = action;
 		this.clickedBlock = clickedBlock;
+		this.item = player.getItemInHand();
 	}
 
 	public Player getPlayer() {
@@ -27,7 +29,7 @@ public class PlayerInteractEvent {
 	}
 
 	public ItemStack getItem() {
-		return player.getItemInHand();
+		return item;
 	}
 
 	public Block getClickedBlock() {
