@@ -22,7 +22,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -32,6 +31,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer {
 
@@ -50,8 +50,7 @@ public class StandInServer {
 		this.out = out;
 		this.economyProvider = withEconomy ? new RegisteredServiceProvider<>(economy) : null;
 		Bukkit.setServer(this);
-		ConfigurationSection description = YamlConfiguration.loadConfiguration(
-				new InputStreamReader(loader.getResourceAsStream("plugin.yml"), StandardCharsets.UTF_8));
+		ConfigurationSection description = new ConfigurationSection(new Yaml().load(loader.getResourceAsStream("plugin.yml")));
 		dataFolder = new File(folder, "plugins/" + description.getString("name"));
 		ConfigurationSection commandsSection = description.getConfigurationSection("commands");
 		for(String name : commandsSection.getKeys(false)) {

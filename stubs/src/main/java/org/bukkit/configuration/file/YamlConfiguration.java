@@ -3,8 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -20,13 +18,9 @@ public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
 		try {
-			return loadConfiguration(new StringReader(file.exists() ? Files.readString(file.toPath()) : ""));
+			return new YamlConfiguration(file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null);
 		} catch(IOException e) {
 			throw new UncheckedIOException(e);
 		}
-	}
-
-	public static YamlConfiguration loadConfiguration(Reader reader) {
-		return new YamlConfiguration(new Yaml().load(reader));
 	}
 }
