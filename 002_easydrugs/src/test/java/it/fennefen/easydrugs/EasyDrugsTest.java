@@ -94,6 +94,11 @@ public class EasyDrugsTest {
 		
 		run("hold RED_MUSHROOM 1", "grant easydrugs.drug.Mushroom");
 		assertEquals("[CONSOLE runs] say Steve ate a strange mushroom \n[Steve runs] me sees colours \n[Steve loses] 1 RED_MUSHROOM\n", run("use"));
+		
+		Files.writeString(file("config.yml"), "drugs:\n  Clock:\n    material: SUGAR\n    effects: ['MESSAGE: at 12:30', 'nothing']\n");
+		start(true);
+		assertEquals("[to Steve] at 12:30 \n[EasyDrugs] An effect isn't reconized in Clock drug, please check the configuration file\n[Steve loses] 1 SUGAR\n",
+				run("grant easydrugs.drug.Clock", "hold SUGAR 1", "use"));
 	}
 	
 	@Test

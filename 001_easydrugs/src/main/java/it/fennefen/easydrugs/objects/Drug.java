@@ -60,8 +60,9 @@ public class Drug {
 			
 			// Each effect is written "TYPE: args", e.g. "MESSAGE: &aHi %player%" splits into
 			// "MESSAGE" and ["", "&aHi", "%player%"].
-			String name = effect.split(":")[0];
-			String[] data = effect.split(":")[1].split(" ");
+			String[] parts = effect.split(":", 2);
+			String name = parts[0];
+			String[] data = (parts.length > 1 ? parts[1] : "").split(" ");
 			
 			// drop the first token (the empty part after the colon)
 			data = Arrays.copyOfRange(data, 1, data.length);
