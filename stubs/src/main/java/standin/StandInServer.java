@@ -93,6 +93,9 @@ public class StandInServer {
 				String[] stack = rest.split(" ");
 				steve.setItemInHand(new ItemStack(Material.valueOf(stack[0]), Integer.parseInt(stack[1])));
 				break;
+			case "full":
+				steve.setFull(true);
+				break;
 			case "money":
 				economy.depositPlayer(steve, Double.parseDouble(rest));
 				break;

@@ -119,6 +119,8 @@ public class EasyDrugsTest {
 		assertEquals("[to Steve] \u00A7cYou don't have enough money.\n", run("click"));
 		run("money 0.5");
 		assertEquals("[Steve balance] 10.0 -> 0.0\n[Steve gets] 1 SUGAR\n[to Steve] \u00A7aYou bought the drug.\n", run("click"));
+		run("money 10", "hold SIGN_POST 1", "full");
+		assertEquals("[Steve balance] 10.0 -> 0.0\n[dropped at Steve] 1 SUGAR\n[to Steve] \u00A7aYou bought the drug.\n", run("click"));
 	}
 	
 	@Test

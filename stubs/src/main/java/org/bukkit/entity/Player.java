@@ -1,11 +1,14 @@
 // Stand-in for the Bukkit API: a player, whose inventory is the stack in hand.
 package org.bukkit.entity;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -15,6 +18,7 @@ public class Player extends CommandSender {
 	private final UUID uniqueId = UUID.randomUUID();
 	private final Set<String> permissions = new HashSet<>();
 	private ItemStack itemInHand;
+	private boolean full;
 
 	public Player(String name) {
 		super(name);
@@ -45,14 +49,24 @@ public class Player extends CommandSender {
 		return this;
 	}
 
-	// Items beside the one in hand are only printed.
-	public void addItem(ItemStack item) {
+	public void setFull(boolean full) {
+		this.full = full;
+	}
+
+	// Items beside the one in hand are only printed; a full inventory hands the item back.
+	public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		if(full) {
+			left.put(0, item);
+			return left;
+		}
 		Bukkit.getServer().print("[" + getName() + " gets] " + item);
 		if(itemInHand == null) {
 			itemInHand = item;
 		} else if(itemInHand.getType() == item.getType()) {
 			itemInHand.setAmount(itemInHand.getAmount() + item.getAmount());
 		}
+		return left;
 	}
 
 	public void removeItem(ItemStack item) {
@@ -61,6 +75,14 @@ public class Player extends CommandSender {
 		if(itemInHand.getAmount() <= 0) {
 			itemInHand = null;
 		}
+	}
+
+	public World getWorld() {
+		return new World();
+	}
+
+	public Location getLocation() {
+		return new Location(getName());
 	}
 
 	public void addPotionEffect(PotionEffect effect) {

@@ -68,7 +68,9 @@ public class SignsEvents implements Listener {
         }
 
         economy.withdrawPlayer(player, drug.getPrice());
-        player.getInventory().addItem(new ItemStack(drug.getMaterial(), 1));
+        // What a full inventory leaves over is dropped at the player's feet.
+        for (ItemStack left : player.getInventory().addItem(new ItemStack(drug.getMaterial(), 1)).values())
+            player.getWorld().dropItem(player.getLocation(), left);
         plugin.getMessagesConfiguration().sendMessage(event.getPlayer(), "drug.buyedDrug");
     }
 
