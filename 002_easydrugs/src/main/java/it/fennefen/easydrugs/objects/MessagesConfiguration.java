@@ -33,7 +33,7 @@ public class MessagesConfiguration {
     }
 
     /**
-     * Adds keys that older files lack. It saves and reloads only when at least one key was added.
+     * Adds keys that older files lack. It saves only when at least one key was added.
      */
     public void updateConfig() {
         boolean updated = false;
@@ -54,7 +54,7 @@ public class MessagesConfiguration {
 
         if (updated) {
             save();
-            reload();
+            messages.clear();
         }
     }
 
