@@ -38,9 +38,9 @@ public class EasyDrugs extends JavaPlugin {
 		
 		// The sign shop listener is registered only when Vault supplies an Economy, so SignsEvents
 		// can use getEconomy() without a null check.
-		RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+		RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
 	    if (economyProvider != null) {
-	      economy = (Economy) economyProvider.getProvider();
+	      economy = economyProvider.getProvider();
 	      if(economy == null) {
 	    	  getLogger().info("Disabled DrugShop because it requires Vault and an Economy plugin");
 	      } else {
