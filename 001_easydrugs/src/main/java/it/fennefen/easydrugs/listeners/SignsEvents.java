@@ -117,17 +117,17 @@ public class SignsEvents implements Listener {
 	 */
 	private String getSignLine(int line, Drug drug) {
 		
-		String newS = plugin.getMessagesConfiguration().getConfiguration().getStringList("sign").get(line);
-		newS = ChatColor.translateAlternateColorCodes('&', newS);
+		String text = plugin.getMessagesConfiguration().getConfiguration().getStringList("sign").get(line);
+		text = ChatColor.translateAlternateColorCodes('&', text);
 		
 		if(drug == null) {
-			return newS;
+			return text;
 		}
 		
-		newS = newS.replaceAll("%drug%", drug.getName())
+		text = text.replaceAll("%drug%", drug.getName())
 				.replaceAll("%price%", Double.toString(drug.getPrice()));
 		
-		return newS;
+		return text;
 		
 	}
 }

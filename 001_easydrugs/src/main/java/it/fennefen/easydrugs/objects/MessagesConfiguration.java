@@ -44,11 +44,11 @@ public class MessagesConfiguration {
 			return messages.get(path);
 		}
 		
-		String mess = ChatColor.translateAlternateColorCodes('&', configuration.getString(path));
+		String message = ChatColor.translateAlternateColorCodes('&', configuration.getString(path));
 		
-		messages.put(path, mess);
+		messages.put(path, message);
 		
-		return mess;
+		return message;
 	}
 	
 	public void sendMessage(CommandSender sender, String path) {

@@ -106,14 +106,14 @@ public class SignsEvents implements Listener {
      * they are.
      */
     private String getSignLine(int line, Drug drug) {
-        String newS = plugin.getMessagesConfiguration().getConfiguration().getStringList("sign").get(line);
-        newS = ChatColor.translateAlternateColorCodes('&', newS);
+        String text = plugin.getMessagesConfiguration().getConfiguration().getStringList("sign").get(line);
+        text = ChatColor.translateAlternateColorCodes('&', text);
 
-        if (drug == null) return newS;
+        if (drug == null) return text;
 
         // The price is shown via Double.toString, so 5 is shown as "5.0".
-        newS = newS.replaceAll("%drug%", drug.getName()).replaceAll("%price%", Double.toString(drug.getPrice()));
-        return newS;
+        text = text.replaceAll("%drug%", drug.getName()).replaceAll("%price%", Double.toString(drug.getPrice()));
+        return text;
     }
 
 }

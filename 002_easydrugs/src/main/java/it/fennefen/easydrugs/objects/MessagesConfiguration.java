@@ -77,10 +77,10 @@ public class MessagesConfiguration {
         if (messages.containsKey(path))
             return messages.get(path);
 
-        String mess = ChatColor.translateAlternateColorCodes('&', configuration.getString(path));
-        messages.put(path, mess);
+        String message = ChatColor.translateAlternateColorCodes('&', configuration.getString(path));
+        messages.put(path, message);
 
-        return mess;
+        return message;
     }
 
     public void sendMessage(CommandSender sender, String path) {
