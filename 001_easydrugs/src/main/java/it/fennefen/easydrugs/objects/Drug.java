@@ -61,13 +61,13 @@ public class Drug {
 			// Each effect is written "TYPE: args", e.g. "MESSAGE: &aHi %player%" splits into
 			// "MESSAGE" and ["", "&aHi", "%player%"].
 			String[] parts = effect.split(":", 2);
-			String name = parts[0];
+			String type = parts[0];
 			String[] data = (parts.length > 1 ? parts[1] : "").split(" ");
 			
 			// drop the first token (the empty part after the colon)
 			data = Arrays.copyOfRange(data, 1, data.length);
 			
-			switch(name.toUpperCase()) {
+			switch(type.toUpperCase()) {
 				case "CONSOLE-COMMAND":
 					
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getParsedString(data, player.getName()));
