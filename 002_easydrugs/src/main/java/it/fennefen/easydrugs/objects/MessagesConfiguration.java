@@ -38,16 +38,12 @@ public class MessagesConfiguration {
     public void updateConfig() {
         boolean updated = false;
 
-        String m = configuration.getString("drug.signNoPermissionPlace");
-
-        if (m == null) {
+        if (configuration.getString("drug.signNoPermissionPlace") == null) {
             configuration.set("drug.signNoPermissionPlace", "&cYou don't have the permission for place this sign.");
             updated = true;
         }
 
-        m = configuration.getString("drug.signNoPermissionUse");
-
-        if (m == null) {
+        if (configuration.getString("drug.signNoPermissionUse") == null) {
             configuration.set("drug.signNoPermissionUse", "&cYou don't have the permission for use this sign.");
             updated = true;
         }
